@@ -1,0 +1,77 @@
+import net.minecraft.server.v1_8_R3.Packet;
+import net.minecraft.server.v1_8_R3.PacketPlayInCloseWindow;
+import net.minecraft.server.v1_8_R3.PacketPlayInFlying;
+import net.minecraft.server.v1_8_R3.PacketPlayInUseEntity;
+
+/**
+ * AttackCheck
+ * Handles CloseWindow, Use Entity, player MOVE
+ * Assigned check mode: SELECTIVE
+ */
+public class AttackCheck extends PacketCheck2 {
+
+    public boolean attacked;
+    private static final String checkName;
+
+    static {
+        int separator;
+        String test = "";
+        char[] cArray = test.toCharArray();
+        int testLength = cArray.length;
+        int i = 0;
+        char x;
+        // each character is XORed with a repeating seven-value key
+        do {
+            x = cArray[i];
+            switch (i % 7) {
+                case 0:
+                    separator = 0b00001000;
+                    break;
+                case 1:
+                    separator = 0b01110010;
+                    break;
+                case 2:
+                    separator = 0b01001110;
+                    break;
+                case 3:
+                    separator = 0b00100101;
+                    break;
+                case 4:
+                    separator = 0b01001101;
+                    break;
+                case 5:
+                    separator = 0b01011101;
+                    break;
+                default:
+                    separator = 0b00000001;
+                    break;
+            }
+            cArray[i] = (char) (x ^ separator);
+            i++;
+        } while (i < testLength);
+        checkName = (new String(cArray)).intern();
+    }
+
+    public AttackCheck() {
+        super(checkName, CheckMode.SELECTIVE);
+    }
+
+    @Override
+    public void check(Packet packet, PlayerData playerdata, long l) {
+        int flag = RotationCheck.flag;
+        if ((packet instanceof PacketPlayInUseEntity) && ((PacketPlayInUseEntity) packet).a() == PacketPlayInUseEntity.EnumEntityUseAction.ATTACK) {
+            if (!attacked || countViolations(playerdata, 60000L) <= 2)
+                return;
+            alert(playerdata);
+            if (flag == 0)
+                return;
+        }
+        if (packet instanceof PacketPlayInCloseWindow) {
+            attacked = true;
+            if (flag == 0)
+                return;
+        }
+        if (packet instanceof PacketPlayInFlying)
+            attacked = false;
+    }
+}

@@ -1,0 +1,21 @@
+import net.minecraft.server.v1_8_R3.Packet;
+import net.minecraft.server.v1_8_R3.PacketPlayInCloseWindow;
+
+/**
+ * Handles the PacketPlayInCloseWindow event
+ */
+public class CloseWindowHandler extends PacketCheck {
+
+    public CloseWindowHandler(Class checkClass) {
+        super(checkClass);
+    }
+
+    public void handle(PlayerData data, PacketPlayInCloseWindow packet, long timestamp) {
+        data.setInventoryOpen(false);
+    }
+
+    @Override
+    public void handle(PlayerData playerdata, Packet packet, long l) {
+        handle(playerdata, (PacketPlayInCloseWindow) packet, l);
+    }
+}

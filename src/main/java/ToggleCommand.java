@@ -1,0 +1,83 @@
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class ToggleCommand extends Command {
+
+    private static final String commandName;
+
+    public ToggleCommand() {
+        super(commandName);
+    }
+
+    @Override
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        Player player = (Player) sender;
+        boolean value = ToggleState.toggled;
+        if (Settings.toggleMode != 0) {
+            ToggleState.toggled = !value;
+        }
+
+        return true;
+    }
+
+    // decodes the command name by XOR with a repeating key
+    static {
+        char[] ca = "".toCharArray();
+        int length = ca.length;
+        int i = 0;
+        int j;
+        if (length <= 1) {
+            j = 0;
+        } else {
+            j = 1;
+        }
+
+        while (true) {
+            if (j == 0) {
+                while (true) {
+                    char c = ca[i];
+                    byte b0;
+                    switch (i % 7) {
+                        case 0:
+                            b0 = 102;
+                            break;
+                        case 1:
+                            b0 = Byte.MAX_VALUE;
+                            break;
+                        case 2:
+                            b0 = 43;
+                            break;
+                        case 3:
+                            b0 = 45;
+                            break;
+                        case 4:
+                            b0 = 58;
+                            break;
+                        case 5:
+                            b0 = 97;
+                            break;
+                        default:
+                            b0 = 97;
+                    }
+
+                    ca[i] = (char) (b0 ^ c);
+                    ++i;
+                    if (length != 0) {
+                        break;
+                    }
+                }
+
+                j = 1;
+                continue;
+            }
+
+            if (length <= i) {
+                commandName = (new String(ca)).intern();
+                break;
+            }
+
+            j = 0;
+        }
+    }
+}
