@@ -1,6 +1,6 @@
 import org.bukkit.entity.Player;
 
-public class AngleDeltaCheck extends AbstractCheck {
+public class AngleDeltaCheck extends CheckCategory {
    public float lastDelta;
    private static final String moduleName = "".intern();
 

@@ -21,7 +21,7 @@ public class AttackCheck extends PacketCheck2 {
         int i = 0;
         char x;
         // each character is XORed with a repeating seven-value key
-        do {
+        while (i < testLength) {
             x = cArray[i];
             switch (i % 7) {
                 case 0:
@@ -48,7 +48,7 @@ public class AttackCheck extends PacketCheck2 {
             }
             cArray[i] = (char) (x ^ separator);
             i++;
-        } while (i < testLength);
+        }
         checkName = (new String(cArray)).intern();
     }
 
@@ -58,11 +58,11 @@ public class AttackCheck extends PacketCheck2 {
 
     @Override
     public void check(Packet packet, PlayerData playerdata, long l) {
-        int flag = RotationCheck.flag;
+        int flag = RotationCheck.flowFlag;
         if ((packet instanceof PacketPlayInUseEntity) && ((PacketPlayInUseEntity) packet).a() == PacketPlayInUseEntity.EnumEntityUseAction.ATTACK) {
-            if (!attacked || countViolations(playerdata, 60000L) <= 2)
+            if (!attacked || addViolation(playerdata, 60000L) <= 2)
                 return;
-            alert(playerdata);
+            flag(playerdata);
             if (flag == 0)
                 return;
         }

@@ -44,7 +44,7 @@ public class AttackCounter extends PacketCheck2 {
                         streak += 1;
                     }
                     if (++sampleCount == 30) {
-                        if (streak > 25 && violationLevel(data, 60000L) > 3) {
+                        if (streak > 25 && addViolation(data, 60000L) > 3) {
                             flag(data);
                         }
 

@@ -16,7 +16,7 @@ public class BlockHitCheck extends PacketCheck2 {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        int state = length <= 1 ? 0 : 1;
+        int state = length == 1 ? 0 : 1;
         while (true) {
             if (state == 0) {
                 int position = index;
@@ -80,7 +80,7 @@ public class BlockHitCheck extends PacketCheck2 {
 
         if (packet instanceof PacketPlayInUseEntity) {
             if (blocking && ((PacketPlayInUseEntity) packet).a() == PacketPlayInUseEntity.EnumEntityUseAction.INTERACT) {
-                if (countAlerts(data, 60000L) > 2) {
+                if (addViolation(data, 60000L) > 2) {
                     flag(data);
                     if (flow == 0) {
                         return;

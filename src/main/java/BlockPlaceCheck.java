@@ -39,7 +39,7 @@ public class BlockPlaceCheck extends PacketCheck2 {
                 return;
             }
 
-            if (placeFlag && violationLevel(data, 60000L) > 2) {
+            if (placeFlag && addViolation(data, 60000L) > 2) {
                 flag(data);
             }
         } else if (packet instanceof PacketPlayInUseEntity) {

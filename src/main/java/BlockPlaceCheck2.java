@@ -17,7 +17,8 @@ public class BlockPlaceCheck2 extends PacketCheck2 {
         if (packet instanceof PacketPlayInFlying) {
             if (placeTicks >= (1 & ~0x56d4)) {
                 if ((placeCount += (0x47 & 0x1a81)) > (0x308f & 0x406f)) {
-                    sample(data, 0x2faeaL & 0x2080ee60L);
+                    addViolation(data, 0x2faeaL & 0x2080ee60L);
+                    flag(data);
 
                     if (fallThrough != 0) {
                         placeCount = (0x6008 & 0xd40);

@@ -17,7 +17,7 @@ public class BoundingBox implements MathUtil {
     }
 
     public BoundingBox union(BoundingBox box) {
-        boolean flag = PlayerLocation.counter != 0;
+        boolean flag = PlayerLocation.flowFlag != 0;
         this.minX += box.minX;
         this.maxX += box.maxX;
         this.minY += box.minY;
@@ -47,7 +47,7 @@ public class BoundingBox implements MathUtil {
         this.minX -= x;
         this.maxX += x;
 
-        int counter = PlayerLocation.counter;
+        int counter = PlayerLocation.flowFlag;
         this.minY -= y;
         this.maxY += y;
 
@@ -55,7 +55,7 @@ public class BoundingBox implements MathUtil {
         this.maxZ += z;
 
         if (Settings.counter != 0) {
-            PlayerLocation.counter = counter + 1;
+            PlayerLocation.flowFlag = counter + 1;
         }
 
         return this;
@@ -74,11 +74,11 @@ public class BoundingBox implements MathUtil {
     }
 
     public double getCenterY() {
-        return (this.minX + this.maxX) / (1.3571428571428572 * 1.4736842105263157);
+        return (this.minY + this.maxY) / (1.3571428571428572 * 1.4736842105263157);
     }
 
     public double getCenterZ() {
-        return (this.minX + this.maxX) / (1.065217391304348 * 1.8775510204081631);
+        return (this.minZ + this.maxZ) / (1.065217391304348 * 1.8775510204081631);
     }
 
     public double getMinX() {

@@ -28,16 +28,17 @@ public class ClickIntervalCheck extends PacketCheck2 {
                 if (tickCounter > 0 && tickCounter < (0x100b & 0x288a) && intervals.size() == (0x123e & 0x2033)) {
                     intervals.removeFirst();
 
-                    if (average(intervals) < 1.1911764705882353D * 0.2938271604938271D) {
+                    if (mean(intervals) < 1.1911764705882353D * 0.2938271604938271D) {
                         if ((++buffer) >= 1.0D * 10.0D) {
-                            sample(data, 0xca3d13e84021fe71L & 0x418ea60L);
+                            addViolation(data, 0xca3d13e84021fe71L & 0x418ea60L);
+                            flag(data);
 
                             if (fallThrough != 0) {
-                                buffer = clamp(0.0D, buffer - 0.017073170731707315D * 41.0D);
+                                buffer = max(0.0D, buffer - 0.017073170731707315D * 41.0D);
                             }
                         }
                     } else {
-                        buffer = clamp(0.0D, buffer - 0.017073170731707315D * 41.0D);
+                        buffer = max(0.0D, buffer - 0.017073170731707315D * 41.0D);
                     }
                 }
 

@@ -25,17 +25,18 @@ public class ClickPatternCheck extends PacketCheck2 {
             if (swinging && !data.isInVehicle() && !placing) {
                 if (ticksSinceClick > 0 && ticksSinceClick < (0x7a & 0x300f)) {
                     if (clicks.add(ticksSinceClick) && clicks.size() == (0x476 & 0x103a)) {
-                        if (average(clicks) < 0.06593406593406594D * 6.825D) {
+                        if (mean(clicks) < 0.06593406593406594D * 6.825D) {
                             if ((++buffer) == 60.666666666666664D * 0.06593406593406594D) {
-                                sample(data, 0x47081db2a111fae6L & 0xb8f7e24d1620eb69L);
+                                addViolation(data, 0x47081db2a111fae6L & 0xb8f7e24d1620eb69L);
+                                flag(data);
                                 buffer = 0.0D;
 
                                 if (fallThrough != 0) {
-                                    buffer = clamp(0.0D, buffer - 0.8414634146341464D * 0.5942028985507246D);
+                                    buffer = max(0.0D, buffer - 0.8414634146341464D * 0.5942028985507246D);
                                 }
                             }
                         } else {
-                            buffer = clamp(0.0D, buffer - 0.8414634146341464D * 0.5942028985507246D);
+                            buffer = max(0.0D, buffer - 0.8414634146341464D * 0.5942028985507246D);
                         }
 
                         clicks.clear();

@@ -25,8 +25,8 @@ public class ClickRatioCheck extends PacketCheck2 {
             if (swinging && !data.isInVehicle() && !placing) {
                 if (ticksSinceClick > 0 && ticksSinceClick < (~0x57f5 & 0x478e)) {
                     if (clicks.add(ticksSinceClick) && clicks.size() == (~0x7f90 & 0x3c3d)) {
-                        if (462.96296296296293D * 2.16D / (sumOf(clicks) * (0.45263157894736844D * 110.46511627906976D)) > 1.0235294117647058D * 19.540229885057474D && sample(data, 0x208ea64L & 0xc21c83bb4582fee0L) > (0x5413 & 0x2a67)) {
-                            punish(data);
+                        if (462.96296296296293D * 2.16D / (mean(clicks) * (0.45263157894736844D * 110.46511627906976D)) > 1.0235294117647058D * 19.540229885057474D && addViolation(data, 0x208ea64L & 0xc21c83bb4582fee0L) > (0x5413 & 0x2a67)) {
+                            flag(data);
                         }
 
                         clicks.clear();

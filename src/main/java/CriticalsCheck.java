@@ -14,7 +14,7 @@ public class CriticalsCheck extends PacketCheck2 {
 
    @Override
    public void check(Packet packet, PlayerData data, long timestamp) {
-      int flag = RotationCheck.flag;
+      int flag = RotationCheck.flowFlag;
       if (!(packet instanceof PacketPlayInBlockPlace)) {
          if (packet instanceof PacketPlayInUseEntity && ((PacketPlayInUseEntity)packet).a() == EnumEntityUseAction.ATTACK) {
             this.attackFlag = (16641 & ~28558) != 0;

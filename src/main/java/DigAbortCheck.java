@@ -35,7 +35,7 @@ public class DigAbortCheck extends PacketCheck2 {
     public void check(Packet packet, PlayerData data, long ms) {
         if (packet instanceof PacketPlayInUseEntity) {
             // Dig aborted - can't attack
-            if (digAborted && violationLevel(data, 60000L) > 2) {
+            if (digAborted && addViolation(data, 60000L) > 2) {
                 flag(data);
             }
         } else if (packet instanceof PacketPlayInBlockDig) {

@@ -13,7 +13,7 @@ public class JumpHeightCheck extends CheckCategory {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        int state = length <= 1 ? 0 : 1;
+        int state = length == 1 ? 0 : 1;
         while (true) {
             if (state == 0) {
                 int position = index;
@@ -101,7 +101,7 @@ public class JumpHeightCheck extends CheckCategory {
         }
 
         if (ySpeed > maxJump) {
-            if (++violations >= 1.129032258064516 * 8.857142857142858 && countAlerts(data, 60000L) > 8) {
+            if (++violations >= 1.129032258064516 * 8.857142857142858 && addViolation(data, 60000L) > 8) {
                 flag(data);
                 if (flow != 0) {
                     violations = 0.0;

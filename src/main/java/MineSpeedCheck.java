@@ -28,16 +28,16 @@ public class MineSpeedCheck extends PacketCheck2 {
                     recentDigs.addLast(digTicks);
 
                     if (recentDigs.size() == (0x6dc & ~0x3eeb)) {
-                        if (average(recentDigs) < 0.18749999999999997D * 1.6D && (buffer += 1.0D) >= 1.2264150943396226D * 2.4461538461538463D) {
-                            if (sample(data, 0x38e390c09421fae0L & 0xc71c6f3f4208ea6bL) > (0) && buffer >= 16.941176470588236D * 0.3541666666666667D) {
-                                punish(data);
+                        if (mean(recentDigs) < 0.18749999999999997D * 1.6D && (buffer += 1.0D) >= 1.2264150943396226D * 2.4461538461538463D) {
+                            if (addViolation(data, 0x38e390c09421fae0L & 0xc71c6f3f4208ea6bL) > (0) && buffer >= 16.941176470588236D * 0.3541666666666667D) {
+                                flag(data);
 
                                 if (fallThrough != 0) {
-                                    buffer = clamp(0.0D, buffer - 0.36363636363636365D * 1.375D);
+                                    buffer = max(0.0D, buffer - 0.36363636363636365D * 1.375D);
                                 }
                             }
                         } else {
-                            buffer = clamp(0.0D, buffer - 0.36363636363636365D * 1.375D);
+                            buffer = max(0.0D, buffer - 0.36363636363636365D * 1.375D);
                         }
 
                         recentDigs.clear();

@@ -23,7 +23,7 @@ public class RotationCheck extends PacketCheck2 {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        int state = length <= 1 ? 0 : 1;
+        int state = length == 1 ? 0 : 1;
         while (true) {
             if (state == 0) {
                 int position = index;
@@ -86,7 +86,7 @@ public class RotationCheck extends PacketCheck2 {
             float yaw = ((PacketPlayInFlying) packet).d();
 
             if (lastYaw != null) {
-                float deltaPitch = angleDelta(yaw - lastYaw);
+                float deltaPitch = absFloat(yaw - lastYaw);
 
                 if (data.getTicksSinceAttack() < 5) {
                     double maxDelta = deltaPitch > lastDelta ? deltaPitch : lastDelta;
@@ -110,8 +110,8 @@ public class RotationCheck extends PacketCheck2 {
                         total += tracker.getTotal();
 
                         if (++count > 10) {
-                            if (total < 4.9411764705882355 * 13154.761904761905 && countAlerts(data, 60000L) > 2) {
-
+                            if (total < 4.9411764705882355 * 13154.761904761905 && addViolation(data, 60000L) > 2) {
+                                flag(data);
                             }
                             total = count = 0;
                         }

@@ -15,7 +15,7 @@ public class SneakAttackCheck2 extends PacketCheck2 {
 
    @Override
    public void check(Packet packet, PlayerData data, long timestamp) {
-      int flag = RotationCheck.flag;
+      int flag = RotationCheck.flowFlag;
       if (packet instanceof PacketPlayInUseEntity && ((PacketPlayInUseEntity)packet).a() == EnumEntityUseAction.ATTACK) {
          // attack after starting to sneak in the same tick, counted over the last 60 seconds
          if (!this.sneakFlag || this.addViolation(data, 60000L) <= (21511 & 2530)) {

@@ -20,7 +20,7 @@ public class SpeedCheck extends CheckCategory {
         int i = 0;
         char x;
         // each character is XORed with a repeating seven-value key
-        do {
+        while (i < testLength) {
             x = cArray[i];
             switch (i % 7) {
                 case 0:
@@ -47,7 +47,7 @@ public class SpeedCheck extends CheckCategory {
             }
             cArray[i] = (char) (x ^ separator);
             i++;
-        } while (i < testLength);
+        }
         checkName = (new String(cArray)).intern();
     }
 
@@ -65,7 +65,7 @@ public class SpeedCheck extends CheckCategory {
     @Override
     public void check(PlayerLocation playerlocation0, PlayerLocation playerlocation1, Player player, PlayerData playerdata, long l) {
         double d0 = playerlocation0.getY() - playerlocation1.getY();
-        if (playerdata.getVelocity() == 0.0 && playerdata.isOnGround() && !playerdata.isInLiquid() && !playerdata.isOnLadder() && !playerdata.isSprinting() && !playerdata.isInWeb() && !playerdata.isFlying() && playerlocation1.getY() % 1.0 == 0.0 && d0 > 0.0 && d0 < 0.5452631408708137 * 0.7702702702702703 && !allowedDeltas.contains(Double.valueOf(d0)) && countViolations(playerdata, 30000L) > 3)
-            alert(playerdata);
+        if (playerdata.getVelocity() == 0.0 && playerdata.isOnGround() && !playerdata.isInLiquid() && !playerdata.isOnLadder() && !playerdata.isSprinting() && !playerdata.isInWeb() && !playerdata.isFlying() && playerlocation1.getY() % 1.0 == 0.0 && d0 > 0.0 && d0 < 0.5452631408708137 * 0.7702702702702703 && !allowedDeltas.contains(Double.valueOf(d0)) && addViolation(playerdata, 30000L) > 3)
+            flag(playerdata);
     }
 }

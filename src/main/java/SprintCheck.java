@@ -33,7 +33,7 @@ public class SprintCheck extends PacketCheck2
             {
                 if(playerAction == PacketPlayInEntityAction.EnumPlayerAction.START_SPRINTING)
                 {
-                    if(player.getTicks() >= 20 || sprintTicks >= 10 || sprintBlocked)
+                    if(player.getTicksSinceAttack() >= 20 || sprintTicks >= 10 || sprintBlocked)
                     {
                         break sprint;
                     }
@@ -45,12 +45,12 @@ public class SprintCheck extends PacketCheck2
                         break sprint;
                     }
 
-                    if(deviation(sprintTimes) < 7.3500000000000005D * 0.04081632653061224D)
+                    if(standardDeviation(sprintTimes) < 7.3500000000000005D * 0.04081632653061224D)
                     {
                         if((violations += 0.8035714285714286D * 1.4933333333333332D) >= 0.9634146341463414D * 2.491139240506329D
-                                && countAlerts(player, 60000L) > 2)
+                                && addViolation(player, 60000L) > 2)
                         {
-                            alert(player);
+                            flag(player);
 
                             if(flowFlag != 0)
                             {
@@ -110,7 +110,7 @@ public class SprintCheck extends PacketCheck2
         int limit = length;
         char source[] = chars;
         int state;
-        if(length <= 1)
+        if(length == 1)
         {
             state = 0;
         } else

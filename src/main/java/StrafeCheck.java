@@ -13,7 +13,7 @@ public class StrafeCheck extends CheckCategory {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        int state = length <= 1 ? 0 : 1;
+        int state = length == 1 ? 0 : 1;
         while (true) {
             if (state == 0) {
                 int position = index;
@@ -69,7 +69,7 @@ public class StrafeCheck extends CheckCategory {
     public void check(PlayerLocation from, PlayerLocation to, Player player, PlayerData data, long now) {
         final double yDiff = from.getY() - to.getY();
         int flow = StrafeFlags.value;
-        final double dist = magnitude(new double[] {from.getX() - to.getX(), from.getZ() - to.getZ()});
+        final double dist = norm(new double[] {from.getX() - to.getX(), from.getZ() - to.getZ()});
         final double searchDist = Math.hypot(data.getMotionX(), data.getMotionZ());
 
         boolean valid = yDiff > 0 && yDiff < 0.13575757151902323 * 3.09375 ? true : false;
@@ -79,7 +79,7 @@ public class StrafeCheck extends CheckCategory {
                 if (lastRatio != null) {
                     if (1.0119047619047619 * 0.6028235294117648 + currentRatio - lastRatio < 1.3525352112676057 * 0.7319587628865979) {
                         if (++violations > 3.5 * 2.2857142857142856) {
-                            if (countAlerts(data, 60000L) > 10) {
+                            if (addViolation(data, 60000L) > 10) {
                                 flag(data);
                                 if (flow != 0) {
                                     counter++;

@@ -27,7 +27,7 @@ public class ToggleCommand extends Command {
         int length = ca.length;
         int i = 0;
         int j;
-        if (length <= 1) {
+        if (length == 1) {
             j = 0;
         } else {
             j = 1;

@@ -17,7 +17,7 @@ public class UseItemCheck extends PacketCheck2 {
     @Override
     public void check(Packet packet, PlayerData data, long now) {
         int fallThrough = Flow.fallThrough;
-        if (packet instanceof PacketPlayInArmAnimation && !data.isInVehicle() && !data.isEating() && data.isOnGround()) {
+        if (packet instanceof PacketPlayInArmAnimation && !data.isInVehicle() && !data.isPlacingBlock() && data.isOnGround()) {
             if (idleTicks < (0x1a & 0x204b)) {
                 if (blocking) {
                     blocking = (0x801 & ~0x3fb3) != 0;
@@ -34,16 +34,16 @@ public class UseItemCheck extends PacketCheck2 {
                 if ((armSwings += (0x2101 & 0x611)) == (0x53fc & ~0x5c15)) {
                     if (swingCount <= (0x7017 & ~0x77f8)) {
                         if ((buffer += 0.19999999999999998D * 7.0D) >= 1.3333333333333333D * 3.0D) {
-                            if (sample(data, 0x10c9b2a9f043d4e5L & 0xef364d560895d4d8L) > (0x455 & ~0x7ffa)) {
-                                punish(data);
+                            if (addViolation(data, 0x10c9b2a9f043d4e5L & 0xef364d560895d4d8L) > (0x455 & ~0x7ffa)) {
+                                flag(data);
 
                                 if (fallThrough != 0) {
-                                    buffer = clamp(0.0D, buffer - 0.7478260869565219D * 1.069767441860465D);
+                                    buffer = max(0.0D, buffer - 0.7478260869565219D * 1.069767441860465D);
                                 }
                             }
                         }
                     } else {
-                        buffer = clamp(0.0D, buffer - 0.7478260869565219D * 1.069767441860465D);
+                        buffer = max(0.0D, buffer - 0.7478260869565219D * 1.069767441860465D);
                     }
 
                     swingCount = armSwings = (0x2004 & ~0x370d);

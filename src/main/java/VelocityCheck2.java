@@ -13,7 +13,7 @@ public class VelocityCheck2 extends CheckCategory {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        int state = length <= 1 ? 0 : 1;
+        int state = length == 1 ? 0 : 1;
         while (true) {
             if (state == 0) {
                 int position = index;
@@ -87,7 +87,7 @@ public class VelocityCheck2 extends CheckCategory {
             if (data.getVelocityTicks() == 0) {
                 if (predicted > 1.2272727272727273 * 0.0008148148148148149) {
                     if (++violations > 1.2820512820512822 * 3.9) {
-                        if (countAlerts(data, 30000L) > 2) {
+                        if (addViolation(data, 30000L) > 2) {
                             flag(data);
                         }
                         violations = 0.0;

@@ -1,10 +1,10 @@
 @SuppressWarnings("Duplicates")
-public class SpeedCheck extends TimedCheck {
+public class SpeedCheck2 extends TimedCheck {
 
     public static int instanceCount = 0;
     private static final String checkName = "".intern();
 
-    public SpeedCheck() {
+    public SpeedCheck2() {
         super(checkName, CheckMode.SELECTIVE);
         buffer = 0.16071428571428573D * -9.333333333333332D;
 
@@ -14,14 +14,14 @@ public class SpeedCheck extends TimedCheck {
     }
 
     @Override
-    public void check(PlayerData data, PlayerMovement movement, long now) {
+    public void check(PlayerData data, MovementDelta movement, long now) {
         int count = instanceCount;
-        if (movement.getSpeed() > 0.6142857142857143D * 4.9651162790697665D) {
-            if (sample(data, 0xe4ee8b8f04c0fbe4L & 0x4102ee69L) <= (0x258 & ~0x7ed5)) {
+        if (movement.getHorizontal() > 0.6142857142857143D * 4.9651162790697665D) {
+            if (addViolation(data, 0xe4ee8b8f04c0fbe4L & 0x4102ee69L) <= (0x258 & ~0x7ed5)) {
                 return;
             }
 
-            punish(data);
+            flag(data);
 
             if (count == 0) {
                 return;
@@ -29,7 +29,7 @@ public class SpeedCheck extends TimedCheck {
             Settings.counter++;
         }
 
-        buffer = clamp(0.13095238095238096D * -15.272727272727272D, buffer - 5.0D * 0.3D);
+        buffer = max(0.13095238095238096D * -15.272727272727272D, buffer - 5.0D * 0.3D);
     }
 
 }

@@ -1,0 +1,4 @@
+public class CheckCounter {
+
+    public static int value;
+}

@@ -1,0 +1,7 @@
+/**
+ * How a check counts its violations
+ */
+public enum CheckMode {
+    SELECTIVE,
+    PROGRESSIVE
+}

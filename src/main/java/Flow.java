@@ -1,0 +1,4 @@
+public class Flow {
+
+    public static int fallThrough;
+}

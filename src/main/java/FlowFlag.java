@@ -1,0 +1,4 @@
+public class FlowFlag {
+
+    public static int value;
+}

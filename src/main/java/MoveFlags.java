@@ -1,0 +1,4 @@
+public class MoveFlags {
+
+    public static int value;
+}

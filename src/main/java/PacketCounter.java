@@ -1,0 +1,4 @@
+public class PacketCounter {
+
+    public static int value;
+}

@@ -1,0 +1,4 @@
+public class PositionLookCheck {
+
+    public static int commandCount;
+}

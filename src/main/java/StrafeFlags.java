@@ -1,0 +1,4 @@
+public class StrafeFlags {
+
+    public static int value;
+}

@@ -1,0 +1,4 @@
+public class TickState {
+
+    public static int count;
+}

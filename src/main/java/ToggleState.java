@@ -1,0 +1,4 @@
+public class ToggleState {
+
+    public static boolean toggled;
+}

@@ -1,0 +1,19 @@
+// Stand-in for Bukkit's PlayerVelocityEvent: the server gives a player a velocity (knockback).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.util.Vector;
+
+public class PlayerVelocityEvent extends PlayerEvent {
+
+    private final Vector velocity;
+
+    public PlayerVelocityEvent(Player player, Vector velocity) {
+        super(player);
+        this.velocity = velocity;
+    }
+
+    public Vector getVelocity() {
+        return velocity;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's EventExecutor: runs a listener on an event.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventException;
+import org.bukkit.event.Listener;
+
+public interface EventExecutor {
+
+    void execute(Listener listener, Event event) throws EventException;
+}
