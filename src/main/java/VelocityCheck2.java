@@ -72,7 +72,7 @@ public class VelocityCheck2 extends CheckCategory {
             return;
         }
 
-        final double yDiff = (from.getY() - to.getY());
+        final double yDiff = (to.getY() - from.getY());
 
         if (from.getY() == to.getY()) {
             return;
