@@ -1,6 +1,7 @@
 import java.util.HashMap;
 import java.util.Map;
 
+import com.google.common.collect.Maps;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.channel.ChannelPipeline;
@@ -21,8 +22,6 @@ import org.bukkit.event.player.PlayerVelocityEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.util.Vector;
-
-import com.google.common.collect.Maps;
 
 /**
  * The plugin: watches each player's packets and moves and runs the checks on them
