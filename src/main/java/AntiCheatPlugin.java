@@ -117,11 +117,12 @@ public class AntiCheatPlugin extends JavaPlugin implements Listener {
         data.location = to;
         data.update(from, to);
         double dx = to.getX() - from.getX(), dy = to.getY() - from.getY(), dz = to.getZ() - from.getZ();
+        MovementDelta movement = new MovementDelta(new BoundingBox(dx, dy, dz), Math.hypot(dx, dz), dy, dx, dz);
         for (Settings check : data.checks) {
             if (check instanceof CheckCategory) {
                 ((CheckCategory) check).check(from, to, data.player, data, now);
             } else if (check instanceof TimedCheck) {
-                ((TimedCheck) check).check(data, new MovementDelta(new BoundingBox(dx, dy, dz), Math.hypot(dx, dz), dy, dx, dz), now);
+                ((TimedCheck) check).check(data, movement, now);
             }
         }
         data.setMotionX(dx);
