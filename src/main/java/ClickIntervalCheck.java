@@ -28,7 +28,7 @@ public class ClickIntervalCheck extends PacketCheck2 {
                 if (tickCounter > 0 && tickCounter < (0x100b & 0x288a) && intervals.size() == (0x123e & 0x2033)) {
                     intervals.removeFirst();
 
-                    if (mean(intervals) < 1.1911764705882353D * 0.2938271604938271D) {
+                    if (standardDeviation(intervals) < 1.1911764705882353D * 0.2938271604938271D) {
                         if ((++buffer) >= 1.0D * 10.0D) {
                             addViolation(data, 0xca3d13e84021fe71L & 0x418ea60L);
                             flag(data);

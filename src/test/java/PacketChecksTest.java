@@ -120,17 +120,45 @@ public class PacketChecksTest extends PluginHarness {
         assertEquals(1, alerts.size());
     }
 
+    // Steve swings the given times, with the given ticks after each swing in turn
+    private void swing(int swings, int... ticks) {
+        for (int i = 0; i < swings; i++) {
+            send(new PacketPlayInArmAnimation());
+            repeat(ticks[i % ticks.length], flying());
+        }
+    }
+
     @Test
     public void swingingWithoutPausesReports() {
         send(move(0.5, 1, 0.5));
-        for (int i = 0; i < 8000; i++) {
-            send(new PacketPlayInArmAnimation());
-            repeat(i % 100 == 0 ? 5 : 1, flying());
+        for (int i = 0; i < 80; i++) {
+            swing(1, 5);
+            swing(99, 1, 3, 2);
         }
         assertEquals(0, alerts.size());
-        repeat(7999, new PacketPlayInArmAnimation(), flying());
+        swing(7999, 1, 3, 2);
         assertEquals(0, alerts.size());
         send(new PacketPlayInArmAnimation());
+        assertEquals(1, alerts.size());
+    }
+
+    // the interval check judges its last 49 intervals at each swing and reports at the tenth steady judgement, the
+    // pattern check judges each 50 intervals in turn and reports at the fourth steady 50; the first swing ends none
+    @Test
+    public void swingingEverySecondTickReports() {
+        swing(700, 1, 3, 2, 4, 2, 1, 3);
+        assertEquals(0, alerts.size());
+        swing(53, 2);
+        assertEquals(0, alerts.size());
+        swing(1, 2);
+        assertEquals(1, alerts.size());
+    }
+
+    @Test
+    public void swingingInANearlySteadyPatternReports() {
+        swing(200, 2, 2, 2, 2, 3);
+        assertEquals(0, alerts.size());
+        swing(1, 2);
         assertEquals(1, alerts.size());
     }
 
