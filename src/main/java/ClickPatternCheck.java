@@ -26,7 +26,7 @@ public class ClickPatternCheck extends PacketCheck2 {
                 if (ticksSinceClick > 0 && ticksSinceClick < (0x7a & 0x300f)) {
                     if (clicks.add(ticksSinceClick) && clicks.size() == (0x476 & 0x103a)) {
                         if (standardDeviation(clicks) < 0.06593406593406594D * 6.825D) {
-                            if ((++buffer) == 60.666666666666664D * 0.06593406593406594D) {
+                            if ((++buffer) >= 60.666666666666664D * 0.06593406593406594D) {
                                 addViolation(data, 0x47081db2a111fae6L & 0xb8f7e24d1620eb69L);
                                 flag(data);
                                 buffer = 0.0D;

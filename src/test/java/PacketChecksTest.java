@@ -162,6 +162,17 @@ public class PacketChecksTest extends PluginHarness {
         assertEquals(1, alerts.size());
     }
 
+    // an unsteady 50 between steady ones takes half a step off the pattern check's count, which still reports
+    @Test
+    public void aSteadyPatternAfterAnUnsteadyOneReports() {
+        swing(50, 2, 2, 2, 2, 3);
+        swing(50, 1, 3, 2, 4, 2, 1, 3);
+        swing(200, 2, 2, 2, 2, 3);
+        assertEquals(0, alerts.size());
+        swing(1, 2);
+        assertEquals(1, alerts.size());
+    }
+
     @Test
     public void operatorsGetAlertsWhileTheCommandHasSwitchedThemOn() throws Exception {
         steve.setOp(true);
