@@ -12,6 +12,9 @@ public class ToggleCommand extends Command {
 
     @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            return false;
+        }
         Player player = (Player) sender;
         boolean value = ToggleState.toggled;
         if (Settings.toggleMode != 0) {

@@ -6,12 +6,14 @@ import static net.minecraft.server.v1_8_R3.PacketPlayInEntityAction.EnumPlayerAc
 import static net.minecraft.server.v1_8_R3.PacketPlayInUseEntity.EnumEntityUseAction.ATTACK;
 import static net.minecraft.server.v1_8_R3.PacketPlayInUseEntity.EnumEntityUseAction.INTERACT;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import net.minecraft.server.v1_8_R3.Packet;
 import net.minecraft.server.v1_8_R3.PacketPlayInArmAnimation;
 import net.minecraft.server.v1_8_R3.PacketPlayInBlockPlace;
 import net.minecraft.server.v1_8_R3.PacketPlayInCloseWindow;
+import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.Test;
 
@@ -189,5 +191,20 @@ public class PacketChecksTest extends PluginHarness {
         send(new PacketPlayInCloseWindow(), use(2, ATTACK), flying());
         assertNull(steve.getHandle().playerConnection.networkManager.channel.readOutbound());
         assertEquals(3, alerts.size());
+
+        // the console can't switch them on
+        assertFalse(server.getCommandMap().dispatch(new CommandSender() {
+            public String getName() {
+                return "CONSOLE";
+            }
+
+            public boolean isOp() {
+                return true;
+            }
+
+            public void sendMessage(String message) {
+            }
+        }, ""));
+        assertFalse(ToggleState.toggled);
     }
 }
