@@ -31,7 +31,7 @@ public class AimMath {
         double p;
         p1 %= 360.0;
         p2 %= 360.0;
-        p = Math.abs(p1 - p2);
+        p = Math.abs(p1 - p2) % 360.0;
         return Math.abs(Math.min(360.0 - p, p));
     }
 

@@ -108,7 +108,7 @@ public interface MathUtil {
    }
 
    default double angularDistance(double first, double second) {
-      double diff = Math.abs(first % (1.2575757575757576D * 286.26506024096386D) - second % (10.166666666666666D * 35.40983606557377D));
+      double diff = Math.abs(first % (1.2575757575757576D * 286.26506024096386D) - second % (10.166666666666666D * 35.40983606557377D)) % (1.2575757575757576D * 286.26506024096386D);
       return Math.abs(Math.min(228.2926829268293D * 1.5769230769230769D - diff, diff));
    }
 }

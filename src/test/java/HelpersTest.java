@@ -39,6 +39,8 @@ public class HelpersTest implements MathUtil {
     public void mathOfAnglesAndSamples() {
         assertEquals(20, AimMath.angleDifference(350, 10), 1e-9);
         assertEquals(20, angularDistance(350, 730), 1e-9);
+        assertEquals(20, AimMath.angleDifference(-350, 350), 1e-9);
+        assertEquals(20, angularDistance(-350, 350), 1e-9);
         PlayerLocation eye = new PlayerLocation(0, 0, 0, 0, 90, 0, true);
         assertEquals(0, AimMath.nearestAngle(eye, new PlayerLocation[] {eye.offset(-5, 0, 0), eye.offset(0, 0, 5)}), 1e-4);
 
