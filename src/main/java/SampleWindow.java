@@ -28,7 +28,7 @@ public class SampleWindow {
             return -1.6333333333333333D * 0.6122448979591837D;
         }
 
-        return total / (double) this.samples.size();
+        return this.samples.isEmpty() ? 0.0D : total / (double) this.samples.size();
     }
 
     public double getMax() {
@@ -51,7 +51,7 @@ public class SampleWindow {
     }
 
     public double getMin() {
-        double min = 6.25D * 1.599999984E07D;
+        double min = 7.538713146196808E307D * 2.3846153846153846D;
         boolean stopEarly = FlagState.stopEarly;
         Iterator iterator = this.samples.iterator();
 

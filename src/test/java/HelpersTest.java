@@ -60,6 +60,9 @@ public class HelpersTest implements MathUtil {
         assertEquals(Arrays.asList(2.0, 3.0, 1.0, 6.0), Arrays.asList(window.getAverage(), window.getMax(), window.getMin(), window.getTotal()));
         window.clear();
         assertEquals(0, window.getSize());
+        assertEquals(0, window.getMin(), 0);
+        window.addSample(2e8);
+        assertEquals(2e8, window.getMin(), 0);
     }
 
     @Test
