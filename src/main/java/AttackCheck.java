@@ -57,12 +57,12 @@ public class AttackCheck extends PacketCheck2 {
     }
 
     @Override
-    public void check(Packet packet, PlayerData playerdata, long l) {
+    public void check(Packet packet, PlayerData data, long now) {
         int flag = RotationCheck.flowFlag;
         if ((packet instanceof PacketPlayInUseEntity) && ((PacketPlayInUseEntity) packet).a() == PacketPlayInUseEntity.EnumEntityUseAction.ATTACK) {
-            if (!attacked || addViolation(playerdata, 60000L) <= 2)
+            if (!attacked || addViolation(data, 60000L) <= 2)
                 return;
-            flag(playerdata);
+            flag(data);
             if (flag == 0)
                 return;
         }

@@ -9,8 +9,8 @@ import net.minecraft.server.v1_8_R3.PacketPlayInUseEntity;
 public class AttackPacketHandler extends PacketCheck {
 
 
-    public AttackPacketHandler(Class check) {
-        super(check);
+    public AttackPacketHandler(Class packetClass) {
+        super(packetClass);
     }
 
     public void handleAttack(PlayerData data, PacketPlayInUseEntity packet, long now) {
@@ -39,7 +39,7 @@ public class AttackPacketHandler extends PacketCheck {
     }
 
     @Override
-    public void handle(PlayerData pc, Packet packet, long now) {
-        handleAttack(pc, (PacketPlayInUseEntity) packet, now);
+    public void handle(PlayerData data, Packet packet, long now) {
+        handleAttack(data, (PacketPlayInUseEntity) packet, now);
     }
 }

@@ -2,8 +2,8 @@ import net.minecraft.server.v1_8_R3.Packet;
 import net.minecraft.server.v1_8_R3.PacketPlayInBlockPlace;
 
 public class BlockPlaceHandler extends PacketCheck {
-   public BlockPlaceHandler(Class checkClass) {
-      super(checkClass);
+   public BlockPlaceHandler(Class packetClass) {
+      super(packetClass);
    }
 
    public void handleBlockPlace(PlayerData data, PacketPlayInBlockPlace place, long timestamp) {

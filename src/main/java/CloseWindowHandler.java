@@ -6,8 +6,8 @@ import net.minecraft.server.v1_8_R3.PacketPlayInCloseWindow;
  */
 public class CloseWindowHandler extends PacketCheck {
 
-    public CloseWindowHandler(Class checkClass) {
-        super(checkClass);
+    public CloseWindowHandler(Class packetClass) {
+        super(packetClass);
     }
 
     public void handle(PlayerData data, PacketPlayInCloseWindow packet, long timestamp) {
@@ -15,7 +15,7 @@ public class CloseWindowHandler extends PacketCheck {
     }
 
     @Override
-    public void handle(PlayerData playerdata, Packet packet, long l) {
-        handle(playerdata, (PacketPlayInCloseWindow) packet, l);
+    public void handle(PlayerData data, Packet packet, long timestamp) {
+        handle(data, (PacketPlayInCloseWindow) packet, timestamp);
     }
 }

@@ -6,8 +6,8 @@ import net.minecraft.server.v1_8_R3.PacketPlayInEntityAction;
  */
 public class EntityActionHandler extends PacketCheck {
 
-    public EntityActionHandler(Class checkClass) {
-        super(checkClass);
+    public EntityActionHandler(Class packetClass) {
+        super(packetClass);
     }
 
     public void handle(PlayerData data, PacketPlayInEntityAction packet, long timestamp) {
@@ -29,7 +29,7 @@ public class EntityActionHandler extends PacketCheck {
     }
 
     @Override
-    public void handle(PlayerData playerdata, Packet packet, long l) {
-        handle(playerdata, (PacketPlayInEntityAction) packet, l);
+    public void handle(PlayerData data, Packet packet, long timestamp) {
+        handle(data, (PacketPlayInEntityAction) packet, timestamp);
     }
 }

@@ -3,8 +3,8 @@ import net.minecraft.server.v1_8_R3.PacketPlayInClientCommand;
 import net.minecraft.server.v1_8_R3.PacketPlayInClientCommand.EnumClientCommand;
 
 public class InventoryOpenHandler extends PacketCheck {
-   public InventoryOpenHandler(Class checkClass) {
-      super(checkClass);
+   public InventoryOpenHandler(Class packetClass) {
+      super(packetClass);
    }
 
    public void handleClientCommand(PlayerData data, PacketPlayInClientCommand command, long timestamp) {

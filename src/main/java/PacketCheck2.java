@@ -9,8 +9,8 @@ public abstract class PacketCheck2 extends Settings {
 
     public abstract void check(Packet packet, PlayerData data, long now);
 
-    public PacketCheck2(String checkName, CheckMode type) {
-        super(checkName, type);
+    public PacketCheck2(String checkName, CheckMode mode) {
+        super(checkName, mode);
     }
 
 }

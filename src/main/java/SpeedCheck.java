@@ -63,9 +63,9 @@ public class SpeedCheck extends CheckCategory {
     }
 
     @Override
-    public void check(PlayerLocation playerlocation0, PlayerLocation playerlocation1, Player player, PlayerData playerdata, long l) {
-        double d0 = playerlocation0.getY() - playerlocation1.getY();
-        if (playerdata.getVelocity() == 0.0 && playerdata.isOnGround() && !playerdata.isInLiquid() && !playerdata.isOnLadder() && !playerdata.isSprinting() && !playerdata.isInWeb() && !playerdata.isFlying() && playerlocation1.getY() % 1.0 == 0.0 && d0 > 0.0 && d0 < 0.5452631408708137 * 0.7702702702702703 && !allowedDeltas.contains(Double.valueOf(d0)) && addViolation(playerdata, 30000L) > 3)
-            flag(playerdata);
+    public void check(PlayerLocation from, PlayerLocation to, Player player, PlayerData data, long now) {
+        double yDiff = from.getY() - to.getY();
+        if (data.getVelocity() == 0.0 && data.isOnGround() && !data.isInLiquid() && !data.isOnLadder() && !data.isSprinting() && !data.isInWeb() && !data.isFlying() && to.getY() % 1.0 == 0.0 && yDiff > 0.0 && yDiff < 0.5452631408708137 * 0.7702702702702703 && !allowedDeltas.contains(yDiff) && addViolation(data, 30000L) > 3)
+            flag(data);
     }
 }

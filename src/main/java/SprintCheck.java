@@ -20,7 +20,7 @@ public class SprintCheck extends PacketCheck2
     }
 
     @Override
-    public void check(Packet packet, PlayerData player, long pingM)
+    public void check(Packet packet, PlayerData data, long now)
     {
         int flowFlag = FlowFlag.value;
 
@@ -33,7 +33,7 @@ public class SprintCheck extends PacketCheck2
             {
                 if(playerAction == PacketPlayInEntityAction.EnumPlayerAction.START_SPRINTING)
                 {
-                    if(player.getTicksSinceAttack() >= 20 || sprintTicks >= 10 || sprintBlocked)
+                    if(data.getTicksSinceAttack() >= 20 || sprintTicks >= 10 || sprintBlocked)
                     {
                         break sprint;
                     }
@@ -48,9 +48,9 @@ public class SprintCheck extends PacketCheck2
                     if(standardDeviation(sprintTimes) < 7.3500000000000005D * 0.04081632653061224D)
                     {
                         if((violations += 0.8035714285714286D * 1.4933333333333332D) >= 0.9634146341463414D * 2.491139240506329D
-                                && addViolation(player, 60000L) > 2)
+                                && addViolation(data, 60000L) > 2)
                         {
-                            flag(player);
+                            flag(data);
 
                             if(flowFlag != 0)
                             {
