@@ -78,7 +78,7 @@ public class JumpHeightCheck extends CheckCategory {
             return;
         }
 
-        double ySpeed = (to.getY() - data.getLastGroundY());
+        double height = to.getY() - data.getLastGroundY();
         double maxJump = 1.0 * 1.8;
 
         // Check for jump boost potion effect
@@ -100,7 +100,7 @@ public class JumpHeightCheck extends CheckCategory {
             }
         }
 
-        if (ySpeed > maxJump) {
+        if (height > maxJump) {
             if (++violations >= 1.129032258064516 * 8.857142857142858 && addViolation(data, 60000L) > 8) {
                 flag(data);
                 if (flow != 0) {

@@ -86,14 +86,14 @@ public class RotationCheck extends PacketCheck2 {
             float yaw = ((PacketPlayInFlying) packet).d();
 
             if (lastYaw != null) {
-                float deltaPitch = absFloat(yaw - lastYaw);
+                float deltaYaw = absFloat(yaw - lastYaw);
 
                 if (data.getTicksSinceAttack() < 5) {
-                    double maxDelta = deltaPitch > lastDelta ? deltaPitch : lastDelta;
-                    double minDelta = deltaPitch > lastDelta ? lastDelta : deltaPitch;
-                    if (deltaPitch > lastDelta && flow != 0) {
+                    double maxDelta = deltaYaw > lastDelta ? deltaYaw : lastDelta;
+                    double minDelta = deltaYaw > lastDelta ? lastDelta : deltaYaw;
+                    if (deltaYaw > lastDelta && flow != 0) {
                         maxDelta = lastDelta;
-                        minDelta = deltaPitch;
+                        minDelta = deltaYaw;
                     }
 
                     if (minDelta > 0) {
@@ -104,7 +104,7 @@ public class RotationCheck extends PacketCheck2 {
                                 : ratio * (80.57142857142857 * 0.07446808510638298));
                     }
 
-                    accumulated += deltaPitch;
+                    accumulated += deltaYaw;
 
                     if (accumulated > 1.2222222F * 409.0909F) {
                         total += tracker.getTotal();
@@ -120,7 +120,7 @@ public class RotationCheck extends PacketCheck2 {
                     }
                 }
 
-                lastDelta = deltaPitch;
+                lastDelta = deltaYaw;
             }
             lastYaw = yaw;
             if (flow == 0) {

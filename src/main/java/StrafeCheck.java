@@ -70,12 +70,12 @@ public class StrafeCheck extends CheckCategory {
         final double yDiff = from.getY() - to.getY();
         int flow = StrafeFlags.value;
         final double dist = norm(new double[] {from.getX() - to.getX(), from.getZ() - to.getZ()});
-        final double searchDist = Math.hypot(data.getMotionX(), data.getMotionZ());
+        final double motionDist = Math.hypot(data.getMotionX(), data.getMotionZ());
 
         boolean valid = yDiff > 0 && yDiff < 0.13575757151902323 * 3.09375 ? true : false;
         if (data.getSpeed() > 0 && data.isSprinting() && !data.isInWeb() && !data.isInLiquid() && !data.isOnClimbable() && !data.isOnIce() && valid && to.getY() % 1 == 0) {
-            if (searchDist > 0.2911392405063291 * 1.5456521739130435 && !data.getHandle().world.c(data.getHandle().getBoundingBox().grow(1, 0, 1))) {
-                double currentRatio = dist / searchDist;
+            if (motionDist > 0.2911392405063291 * 1.5456521739130435 && !data.getHandle().world.c(data.getHandle().getBoundingBox().grow(1, 0, 1))) {
+                double currentRatio = dist / motionDist;
                 if (lastRatio != null) {
                     if (1.0119047619047619 * 0.6028235294117648 + currentRatio - lastRatio < 1.3525352112676057 * 0.7319587628865979) {
                         if (++violations > 3.5 * 2.2857142857142856) {
