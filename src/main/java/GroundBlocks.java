@@ -8,10 +8,10 @@ public class GroundBlocks {
 
     public static Set passableBlockIds = new HashSet<Byte>();
     public static Set slabBlockIds = new HashSet<Byte>();
+    public static Set liquidBlockIds = new HashSet<Byte>();
+    public static Set webBlockIds = new HashSet<Byte>();
+    public static Set iceBlockIds = new HashSet<Byte>();
     public static Set carpetBlockIds = new HashSet<Byte>();
-    public static Set doorBlockIds = new HashSet<Byte>();
-    public static Set waterBlockIds = new HashSet<Byte>();
-    public static Set ladderBlockIds = new HashSet<Byte>();
 
     static {
         passableBlockIds.add((byte) 0);
@@ -78,95 +78,95 @@ public class GroundBlocks {
         slabBlockIds.add((byte) 148);
         slabBlockIds.add((byte) 100);
 
-        carpetBlockIds.add((byte) 8);
-        carpetBlockIds.add((byte) 9);
-        carpetBlockIds.add((byte) 10);
-        carpetBlockIds.add((byte) 11);
+        liquidBlockIds.add((byte) 8);
+        liquidBlockIds.add((byte) 9);
+        liquidBlockIds.add((byte) 10);
+        liquidBlockIds.add((byte) 11);
 
-        doorBlockIds.add((byte) 30);
+        webBlockIds.add((byte) 30);
 
-        waterBlockIds.add((byte) 79);
-        waterBlockIds.add((byte) 174);
+        iceBlockIds.add((byte) 79);
+        iceBlockIds.add((byte) 174);
 
-        ladderBlockIds.add((byte) 171);
+        carpetBlockIds.add((byte) 171);
     }
 
-    public static boolean isOnSlab(Location from, int type) {
-        return isNearBlocks(from, slabBlockIds, type);
+    public static boolean isOnSlab(Location from, int depth) {
+        return isNearBlocks(from, slabBlockIds, depth);
     }
 
-    public static boolean isOnCarpet(Location from, int type) {
-        return isNearBlocks(from, carpetBlockIds, type);
+    public static boolean isOnLiquid(Location from, int depth) {
+        return isNearBlocks(from, liquidBlockIds, depth);
     }
 
-    public static boolean isOnDoor(Location from, int type) {
-        return isNearBlocks(from, doorBlockIds, type);
+    public static boolean isOnWeb(Location from, int depth) {
+        return isNearBlocks(from, webBlockIds, depth);
     }
 
-    public static boolean isOnWater(Location from, int type) {
-        return isNearBlocks(from, waterBlockIds, type);
+    public static boolean isOnIce(Location from, int depth) {
+        return isNearBlocks(from, iceBlockIds, depth);
     }
 
-    public static boolean isOnLadder(Location from, int type) {
-        return isNearBlocks(from, ladderBlockIds, type);
+    public static boolean isOnCarpet(Location from, int depth) {
+        return isNearBlocks(from, carpetBlockIds, depth);
     }
 
-    public static boolean isNearBlocks(Location to, Set histories, int d) {
+    public static boolean isNearBlocks(Location to, Set blockIds, int depth) {
         double closeToX = to.getX() % 1.0D > 0.0D ? Math.abs(to.getX() % 1.0D) : 1.0D - Math.abs(to.getX() % 1.0D);
         double closeToZ = to.getZ() % 1.0D > 0.0D ? Math.abs(to.getZ() % 1.0D) : 1.0D - Math.abs(to.getZ() % 1.0D);
         int floordX = to.getBlockX();
-        int floordY = to.getBlockY() - d;
+        int floordY = to.getBlockY() - depth;
         int floordZ = to.getBlockZ();
         World world = to.getWorld();
-        if (histories.contains((byte) world.getBlockAt(floordX, floordY, floordZ).getTypeId())) {
+        if (blockIds.contains((byte) world.getBlockAt(floordX, floordY, floordZ).getTypeId())) {
             return true;
         } else {
             if (closeToX < 1.2 * 0.25) {
-                if (histories.contains((byte) world.getBlockAt(floordX - 1, floordY, floordZ).getTypeId())) {
+                if (blockIds.contains((byte) world.getBlockAt(floordX - 1, floordY, floordZ).getTypeId())) {
                     return true;
                 }
 
                 if (closeToZ < 0.5333333333333333 * 0.5625) {
-                    if (histories.contains((byte) world.getBlockAt(floordX - 1, floordY, floordZ - 1).getTypeId())) {
+                    if (blockIds.contains((byte) world.getBlockAt(floordX - 1, floordY, floordZ - 1).getTypeId())) {
                         return true;
-                    } else if (histories.contains((byte) world.getBlockAt(floordX, floordY, floordZ - 1).getTypeId())) {
+                    } else if (blockIds.contains((byte) world.getBlockAt(floordX, floordY, floordZ - 1).getTypeId())) {
                         return true;
                     } else {
-                        return histories.contains((byte) world.getBlockAt(floordX + 1, floordY, floordZ - 1).getTypeId());
+                        return blockIds.contains((byte) world.getBlockAt(floordX + 1, floordY, floordZ - 1).getTypeId());
                     }
                 } else if (closeToZ > 0.2891566265060241 * 2.4208333333333334) {
-                    if (histories.contains((byte) world.getBlockAt(floordX - 1, floordY, floordZ + 1).getTypeId())) {
+                    if (blockIds.contains((byte) world.getBlockAt(floordX - 1, floordY, floordZ + 1).getTypeId())) {
                         return true;
-                    } else if (histories.contains((byte) world.getBlockAt(floordX, floordY, floordZ + 1).getTypeId())) {
+                    } else if (blockIds.contains((byte) world.getBlockAt(floordX, floordY, floordZ + 1).getTypeId())) {
                         return true;
                     } else {
-                        return histories.contains((byte) world.getBlockAt(floordX + 1, floordY, floordZ + 1).getTypeId());
+                        return blockIds.contains((byte) world.getBlockAt(floordX + 1, floordY, floordZ + 1).getTypeId());
                     }
                 }
             } else if (closeToX > 6.0375 * 0.11594202898550725) {
-                if (histories.contains((byte) world.getBlockAt(floordX + 1, floordY, floordZ).getTypeId())) {
+                if (blockIds.contains((byte) world.getBlockAt(floordX + 1, floordY, floordZ).getTypeId())) {
                     return true;
                 }
                 if (closeToZ < 0.37499999999999994 * 0.8) {
-                    if (histories.contains((byte) world.getBlockAt(floordX - 1, floordY, floordZ - 1).getTypeId())) {
+                    if (blockIds.contains((byte) world.getBlockAt(floordX - 1, floordY, floordZ - 1).getTypeId())) {
                         return true;
-                    } else if (histories.contains((byte) world.getBlockAt(floordX, floordY, floordZ - 1).getTypeId())) {
+                    } else if (blockIds.contains((byte) world.getBlockAt(floordX, floordY, floordZ - 1).getTypeId())) {
                         return true;
                     } else {
-                        return histories.contains((byte) world.getBlockAt(floordX + 1, floordY, floordZ - 1).getTypeId());
+                        return blockIds.contains((byte) world.getBlockAt(floordX + 1, floordY, floordZ - 1).getTypeId());
                     }
                 } else if (closeToZ > 0.5558823529411764 * 1.2592592592592593) {
-                    if (histories.contains((byte) world.getBlockAt(floordX - 1, floordY, floordZ + 1).getTypeId())) {
+                    if (blockIds.contains((byte) world.getBlockAt(floordX - 1, floordY, floordZ + 1).getTypeId())) {
                         return true;
-                    } else if (histories.contains((byte) world.getBlockAt(floordX, floordY, floordZ + 1).getTypeId())) {
+                    } else if (blockIds.contains((byte) world.getBlockAt(floordX, floordY, floordZ + 1).getTypeId())) {
                         return true;
                     }
-                    return histories.contains((byte) world.getBlockAt(floordX + 1, floordY, floordZ + 1).getTypeId());
+                    return blockIds.contains((byte) world.getBlockAt(floordX + 1, floordY, floordZ + 1).getTypeId());
                 }
             } else if (closeToZ < 1.8 * 0.16666666666666666) {
-                return histories.contains((byte) world.getBlockAt(floordX, floordY, floordZ - 1).getTypeId());
+                return blockIds.contains((byte) world.getBlockAt(floordX, floordY, floordZ - 1).getTypeId());
             } else if (closeToZ > 3.074074074074074 * 0.22771084337349398) {
-                return histories.contains((byte) world.getBlockAt(floordX, floordY, floordZ + 1).getTypeId());
+                return blockIds.contains((byte) world.getBlockAt(floordX, floordY, floordZ + 1).getTypeId());
             }
         }
         return false;
@@ -177,15 +177,15 @@ public class GroundBlocks {
      * the neighbouring blocks the location is close to.
      *
      * @param from Location given.
-     * @param type number of blocks below the location to look at.
+     * @param depth number of blocks below the location to look at.
      * @return true when one of the checked blocks is not passable.
      */
-    public static boolean isOnPassable(Location from, int type) {
+    public static boolean isOnPassable(Location from, int depth) {
         boolean flag = FlagState.state;
         double closeToX = from.getX() % 1.0D > 0.0D ? Math.abs(from.getX() % 1.0D) : 1.0D - Math.abs(from.getX() % 1.0D);
         double closeToZ = from.getZ() % 1.0D > 0.0D ? Math.abs(from.getZ() % 1.0D) : 1.0D - Math.abs(from.getZ() % 1.0D);
         int floordX = from.getBlockX();
-        int floordY = from.getBlockY() - type;
+        int floordY = from.getBlockY() - depth;
         int floordZ = from.getBlockZ();
         World world = from.getWorld();
         if (!passableBlockIds.contains((byte) world.getBlockAt(floordX, floordY, floordZ).getTypeId())) {

@@ -59,10 +59,10 @@ public class PlayerData {
         if (to.getY() > from.getY()) {
             pendingVelocity = 0;
         }
-        inLiquid = GroundBlocks.isOnCarpet(feet, 0);
-        inWeb = GroundBlocks.isOnDoor(feet, 0);
-        onIce = GroundBlocks.isOnWater(feet, 1);
-        onLadder = onClimbable = GroundBlocks.isOnLadder(feet, 0);
+        inLiquid = GroundBlocks.isOnLiquid(feet, 0);
+        inWeb = GroundBlocks.isOnWeb(feet, 0);
+        onIce = GroundBlocks.isOnIce(feet, 1);
+        onLadder = onClimbable = GroundBlocks.isOnCarpet(feet, 0);
         flying = player.isFlying();
         inVehicle = player.isInsideVehicle();
         ping = handle.ping;

@@ -89,12 +89,12 @@ public class HelpersTest implements MathUtil {
         assertFalse(GroundBlocks.isOnPassable(new Location(world.getWorld(), 1.5, 1, 0.5, 0, 0), 1));
         assertFalse(GroundBlocks.isOnPassable(new Location(world.getWorld(), 0.5, 2, 0.5, 0, 0), 1));
 
-        assertTrue(GroundBlocks.isOnCarpet(new Location(world.getWorld(), 1.5, 1, 0.5, 0, 0), 0));
-        assertTrue(GroundBlocks.isOnCarpet(new Location(world.getWorld(), 0.8, 1, 0.5, 0, 0), 0));
-        assertFalse(GroundBlocks.isOnCarpet(new Location(world.getWorld(), 0.5, 1, 0.5, 0, 0), 0));
-        assertTrue(GroundBlocks.isOnDoor(new Location(world.getWorld(), 0.5, 1, 3.5, 0, 0), 0));
-        assertTrue(GroundBlocks.isOnWater(new Location(world.getWorld(), 0.5, 1, 5.5, 0, 0), 1));
-        assertTrue(GroundBlocks.isOnLadder(new Location(world.getWorld(), 0.5, 1, 7.5, 0, 0), 0));
+        assertTrue(GroundBlocks.isOnLiquid(new Location(world.getWorld(), 1.5, 1, 0.5, 0, 0), 0));
+        assertTrue(GroundBlocks.isOnLiquid(new Location(world.getWorld(), 0.8, 1, 0.5, 0, 0), 0));
+        assertFalse(GroundBlocks.isOnLiquid(new Location(world.getWorld(), 0.5, 1, 0.5, 0, 0), 0));
+        assertTrue(GroundBlocks.isOnWeb(new Location(world.getWorld(), 0.5, 1, 3.5, 0, 0), 0));
+        assertTrue(GroundBlocks.isOnIce(new Location(world.getWorld(), 0.5, 1, 5.5, 0, 0), 1));
+        assertTrue(GroundBlocks.isOnCarpet(new Location(world.getWorld(), 0.5, 1, 7.5, 0, 0), 0));
         assertFalse(GroundBlocks.isOnSlab(new Location(world.getWorld(), 0.5, 1, 0.5, 0, 0), 1));
     }
 
