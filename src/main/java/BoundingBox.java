@@ -4,8 +4,8 @@ public class BoundingBox implements MathUtil {
         this(playerlocation.getX(), playerlocation.getY(), playerlocation.getZ());
     }
 
-    public BoundingBox(double d0, double d1, double d2) {
-        this(d0, d0, d1, d1, d2, d2);
+    public BoundingBox(double x, double y, double z) {
+        this(x, x, y, y, z, z);
     }
     public BoundingBox(double minX, double maxX, double minY, double maxY, double minZ, double maxZ) {
         this.minX = minX;
@@ -16,7 +16,7 @@ public class BoundingBox implements MathUtil {
         this.maxZ = maxZ;
     }
 
-    public BoundingBox union(BoundingBox box) {
+    public BoundingBox add(BoundingBox box) {
         boolean flag = PlayerLocation.flowFlag != 0;
         this.minX += box.minX;
         this.maxX += box.maxX;
@@ -43,7 +43,7 @@ public class BoundingBox implements MathUtil {
      *
      * @param x, y, z amounts per axis
      */
-    public BoundingBox contract(double x, double y, double z) {
+    public BoundingBox expand(double x, double y, double z) {
         this.minX -= x;
         this.maxX += x;
 
@@ -105,23 +105,23 @@ public class BoundingBox implements MathUtil {
         return maxZ;
     }
     
-    public void setMinX(double i){
-        minX = i;
+    public void setMinX(double minX){
+        this.minX = minX;
     }
-    public void setMaxX(double i){
-        maxX = i;
+    public void setMaxX(double maxX){
+        this.maxX = maxX;
     }
-    public void setMinY(double i){
-        minY = i;
+    public void setMinY(double minY){
+        this.minY = minY;
     }
-    public void setMaxY(double i){
-        maxY = i;
+    public void setMaxY(double maxY){
+        this.maxY = maxY;
     }
-    public void setMinZ(double i){
-        minZ = i;
+    public void setMinZ(double minZ){
+        this.minZ = minZ;
     }
-    public void setMaxZ(double i){
-        maxZ = i;
+    public void setMaxZ(double maxZ){
+        this.maxZ = maxZ;
     }
 
     public double minX;

@@ -16,13 +16,13 @@ import org.junit.Test;
 public class HelpersTest implements MathUtil {
 
     @Test
-    public void boundingBoxUnionOffsetContractAndCentres() {
+    public void boundingBoxAddOffsetExpandAndCentres() {
         BoundingBox box = new BoundingBox(0, 2, 4, 8, 10, 14);
         assertEquals(1, box.getCenterX(), 1e-9);
         assertEquals(6, box.getCenterY(), 1e-9);
         assertEquals(12, box.getCenterZ(), 1e-9);
 
-        box.union(new BoundingBox(1, 1, 1, 1, 1, 1)).offset(0, 1, 0).contract(1, 0, 2);
+        box.add(new BoundingBox(1, 1, 1, 1, 1, 1)).offset(0, 1, 0).expand(1, 0, 2);
         assertEquals(Arrays.asList(0.0, 4.0, 6.0, 10.0, 9.0, 17.0), Arrays.asList(box.minX, box.maxX, box.minY, box.maxY, box.minZ, box.maxZ));
         assertEquals(5, new BoundingBox(0, 0, 0).distanceTo(3, 4), 1e-9);
     }
