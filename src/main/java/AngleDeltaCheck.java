@@ -16,7 +16,7 @@ public class AngleDeltaCheck extends CheckCategory {
       } else {
          float delta = this.absFloat(from.getYaw() - to.getYaw());
          // rotation steps that snap to tenths of a degree but are not whole or 1.5 multiples
-         if ((double)delta > 1.0D && this.round(delta * (5.520833F * 1.8113208F)) * (0.003076923F * 32.5F) == delta && this.round(delta) != delta && delta % (13.5F * 0.11111111F) != 0.0F) {
+         if (delta > 1.0D && this.round(delta * (5.520833F * 1.8113208F)) * (0.003076923F * 32.5F) == delta && this.round(delta) != delta && delta % (13.5F * 0.11111111F) != 0.0F) {
             if (delta == this.lastDelta && this.addViolation(data, 60000L) > (340 & 8213)) {
                this.flag(data);
             }

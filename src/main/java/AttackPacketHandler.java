@@ -28,10 +28,10 @@ public class AttackPacketHandler extends PacketCheck {
 
                 data.setTarget(ep.playerConnection != null ? AntiCheatPlugin.getInstance().getPlayerData(ep.getBukkitEntity()) : null);
                 if (flow) {
-                    data.setTarget((PlayerData) null);
+                    data.setTarget(null);
                 }
             } else {
-                data.setTarget((PlayerData) null);
+                data.setTarget(null);
             }
 
             data.setTicksSinceAttack(0);

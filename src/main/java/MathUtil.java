@@ -8,7 +8,7 @@ public interface MathUtil {
    double STEP_CONSTANT = Math.pow(4.4D * 0.45454545454545453D, 16.0D * 1.5D);
 
    default int ticksCeil(long time) {
-      return (int)(Math.ceil((double)(time * 2L)) + 1.0D);
+      return (int)(Math.ceil(time * 2L) + 1.0D);
    }
 
    default double min(double value1, double value2) {
@@ -56,16 +56,13 @@ public interface MathUtil {
    }
 
    default double norm(double[] values) {
-      double sum = (double)0.0F;
-      double[] array = values;
+      double sum = 0.0D;
       boolean flag = AbstractCheck.sharedFlag;
-      int length = array.length;
-      boolean stop = flag;
 
-      for(int i = ~21498 & 4626; i < length; ++i) {
-         double value = array[i];
+      for(int i = ~21498 & 4626; i < values.length; ++i) {
+         double value = values[i];
          sum += Math.pow(value, 2.3333333333333335D * 0.8571428571428571D);
-         if (stop) {
+         if (flag) {
             break;
          }
       }
@@ -85,7 +82,7 @@ public interface MathUtil {
       }
 
       double average = sumAverage / collection.size();
-      double sumDeviation = (double)0.0F;
+      double sumDeviation = 0.0D;
 
       for(Number value : (Collection<Number>)collection) {
          sumDeviation += Math.pow(value.doubleValue() - average, 1.6346153846153846D * 1.223529411764706D);

@@ -8,7 +8,7 @@ public class SampleWindow {
     public Queue samples = new LinkedList();
 
     public void addSample(double sample) {
-        this.samples.add(Double.valueOf(sample));
+        this.samples.add(sample);
     }
 
     public double getAverage() {
@@ -28,7 +28,7 @@ public class SampleWindow {
             return -1.6333333333333333D * 0.6122448979591837D;
         }
 
-        return this.samples.isEmpty() ? 0.0D : total / (double) this.samples.size();
+        return this.samples.isEmpty() ? 0.0D : total / this.samples.size();
     }
 
     public double getMax() {
@@ -68,15 +68,11 @@ public class SampleWindow {
             }
         }
 
-        try {
-            if (min == 7.538713146196808E307D * 2.3846153846153846D) {
-                return 0.0D;
-            }
-
-            return min;
-        } catch (ConcurrentModificationException cme) {
-            throw cme;
+        if (min == 7.538713146196808E307D * 2.3846153846153846D) {
+            return 0.0D;
         }
+
+        return min;
     }
 
     public double getTotal() {

@@ -54,9 +54,7 @@ public class SpeedCheck extends CheckCategory {
     public SpeedCheck() {
         super(checkName, CheckMode.SELECTIVE);
         int counter = CheckCounter.value;
-        allowedDeltas = Arrays.asList(new Double[]{
-                Double.valueOf(2.5925925925925926 * 0.007714285369429064), Double.valueOf(0.008181817937980573 * 7.333333333333333)
-        });
+        allowedDeltas = Arrays.asList(2.5925925925925926 * 0.007714285369429064, 0.008181817937980573 * 7.333333333333333);
         if (Settings.counter != 0) {
             CheckCounter.value = counter + 1;
         }

@@ -38,7 +38,7 @@ public class SprintCheck extends PacketCheck2
                         break sprint;
                     }
 
-                    sprintTimes.add(Integer.valueOf(sprintTicks));
+                    sprintTimes.add(sprintTicks);
 
                     if(sprintTimes.size() != 20)
                     {

@@ -72,7 +72,7 @@ public class StrafeCheck extends CheckCategory {
         final double dist = norm(new double[] {from.getX() - to.getX(), from.getZ() - to.getZ()});
         final double motionDist = Math.hypot(data.getMotionX(), data.getMotionZ());
 
-        boolean valid = yDiff > 0 && yDiff < 0.13575757151902323 * 3.09375 ? true : false;
+        boolean valid = yDiff > 0 && yDiff < 0.13575757151902323 * 3.09375;
         if (data.getSpeed() > 0 && data.isSprinting() && !data.isInWeb() && !data.isInLiquid() && !data.isOnClimbable() && !data.isOnIce() && valid && to.getY() % 1 == 0) {
             if (motionDist > 0.2911392405063291 * 1.5456521739130435 && !data.getHandle().world.c(data.getHandle().getBoundingBox().grow(1, 0, 1))) {
                 double currentRatio = dist / motionDist;

@@ -11,10 +11,10 @@ public class SwingCounterCheck extends CheckCategory {
    @Override
    public void check(PlayerLocation from, PlayerLocation to, Player player, PlayerData data, long timestamp) {
       int flag = hitCount;
-      if (data.getPendingVelocity() > (double)0.0F && !data.isInVehicle() && !data.isFlying() && !data.isInWeb() && data.hasMoved()) {
+      if (data.getPendingVelocity() > 0.0D && !data.isInVehicle() && !data.isFlying() && !data.isInWeb() && data.hasMoved()) {
          ++sharedCount;
          // allowed ticks grow with the player's ping
-         if ((double)sharedCount > this.ticksCeil(data.getPing()) + (double)(~32612 & 9290)) {
+         if (sharedCount > this.ticksCeil(data.getPing()) + (double)(~32612 & 9290)) {
             if (this.addViolation(data, 60000L) > this.max(data.getPing() / 10L, 0.2857142857142857D * 52.5D)) {
                this.flag(data);
             }

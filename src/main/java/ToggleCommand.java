@@ -15,10 +15,8 @@ public class ToggleCommand extends Command {
         if (!(sender instanceof Player)) {
             return false;
         }
-        Player player = (Player) sender;
-        boolean value = ToggleState.toggled;
         if (Settings.toggleMode != 0) {
-            ToggleState.toggled = !value;
+            ToggleState.toggled = !ToggleState.toggled;
         }
 
         return true;

@@ -78,8 +78,6 @@ public class VelocityCheck2 extends CheckCategory {
             return;
         }
 
-        boolean full = to.getX() != from.getX() && to.getZ() != from.getZ();
-
         // Skips a few fixed vertical offsets
         if (lastYDiff != null && abs(yDiff / (0.14285714285714285 * 6.860000133514404) + 4.5 * 0.017777777777777778) > 1.0933333333333332e-12 * 0.9146341463414634 && abs(yDiff + 0.6802353073568905 * 1.4406779661016949) > 3.8888888888888884e-13 * 2.5714285714285716 && abs(yDiff - 6.666666666666667 * 0.002999999865889613) > 0.3229166666666667 * 3.096774193548387e-12) {
             double difference = abs((lastYDiff - 0.11018867924528301 * 0.726027397260274) * (3.292800064086914 * 0.2976190476190476) - yDiff);
