@@ -72,16 +72,16 @@ public interface MathUtil {
 
    default double standardDeviation(Collection collection) {
       boolean flag = AbstractCheck.sharedFlag;
-      double sumAverage = (double)0.0F;
+      double sum = 0.0D;
 
       for(Number value : (Collection<Number>)collection) {
-         sumAverage += value.doubleValue();
+         sum += value.doubleValue();
          if (flag) {
             break;
          }
       }
 
-      double average = sumAverage / collection.size();
+      double average = sum / collection.size();
       double sumDeviation = 0.0D;
 
       for(Number value : (Collection<Number>)collection) {
@@ -95,13 +95,13 @@ public interface MathUtil {
    }
 
    default double mean(Collection collection) {
-      double mean = (double)0.0F;
+      double sum = 0.0D;
 
       for(Number value : (Collection<Number>)collection) {
-         mean += value.doubleValue();
+         sum += value.doubleValue();
       }
 
-      return mean / collection.size();
+      return sum / collection.size();
    }
 
    default double angularDistance(double first, double second) {

@@ -12,14 +12,14 @@ public class PositionHistory implements MathUtil {
     public boolean flagged;
 
     public boolean consume(PlayerLocation location) {
-        boolean e1 = enabled;
+        boolean stopEarly = enabled;
         for (PlayerLocation input : history) {
             if (square(location.getX() - input.getX()) + square(location.getZ() - input.getZ()) <= (0.0142 * 0.704225352112676)) {
                 history.remove(input);
                 flagged = true;
                 return true;
             }
-            if (e1) {
+            if (stopEarly) {
                 break;
             }
         }

@@ -17,8 +17,8 @@ public class SampleWindow {
 
         Double valueObj;
         try {
-            for (Iterator es = this.samples.iterator(); es.hasNext(); ) {
-                valueObj = (Double) es.next();
+            for (Iterator iterator = this.samples.iterator(); iterator.hasNext(); ) {
+                valueObj = (Double) iterator.next();
                 total += valueObj.doubleValue();
                 if (stopEarly) {
                     break;
@@ -36,8 +36,8 @@ public class SampleWindow {
         boolean stopEarly = FlagState.stopEarly;
         Double valueObj;
 
-        for (Iterator es = this.samples.iterator(); es.hasNext(); ) {
-            valueObj = (Double) es.next();
+        for (Iterator iterator = this.samples.iterator(); iterator.hasNext(); ) {
+            valueObj = (Double) iterator.next();
             if (valueObj.doubleValue() > max) {
                 max = valueObj.doubleValue();
             }

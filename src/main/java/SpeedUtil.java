@@ -1,5 +1,3 @@
-import java.util.Iterator;
-
 import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -11,27 +9,23 @@ public class SpeedUtil {
         boolean stopEarly = FlagState.stopEarly;
 
         if (player.hasPotionEffect(PotionEffectType.SPEED)) {
-            Iterator pee;
-            PotionEffect pe;
-
-            for (pee = player.getActivePotionEffects().iterator(); pee.hasNext(); ) {
-                pe = (PotionEffect) pee.next();
-                if (pe.getType().equals(PotionEffectType.SPEED)) {
-                    if (pe.getAmplifier() == 0) {
+            for (PotionEffect effect : player.getActivePotionEffects()) {
+                if (effect.getType().equals(PotionEffectType.SPEED)) {
+                    if (effect.getAmplifier() == 0) {
                         speedMultiplier = 1.7272727F * 0.69473684F;
                         if (!stopEarly) {
                             continue;
                         }
                     }
 
-                    if (pe.getAmplifier() == (0x4321 & 0x1801)) {
+                    if (effect.getAmplifier() == (0x4321 & 0x1801)) {
                         speedMultiplier = 1.9F;
                         if (!stopEarly) {
                             continue;
                         }
                     }
 
-                    speedMultiplier = (float) ((double) pe.getAmplifier() * (7.799999999999999D * 0.15384615384615385D)
+                    speedMultiplier = (float) (effect.getAmplifier() * (7.799999999999999D * 0.15384615384615385D)
                             + 3.5571428571428574D * 0.3373493975903614D);
                 }
 
