@@ -107,8 +107,6 @@ public class SprintCheck extends PacketCheck2
         char chars[] = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        int limit = length;
-        char source[] = chars;
         int state;
         if(length == 1)
         {
@@ -121,35 +119,34 @@ public class SprintCheck extends PacketCheck2
         {
             if(state == 0)
             {
-                char target[] = source;
                 int position = index;
                 while(true)
                 {
-                    char current = target[position];
+                    char current = chars[position];
                     char key;
                     switch(index % 7)
                     {
-                    case 0: // '\0'
+                    case 0:
                         key = 'K';
                         break;
 
-                    case 1: // '\001'
+                    case 1:
                         key = ')';
                         break;
 
-                    case 2: // '\002'
+                    case 2:
                         key = 'f';
                         break;
 
-                    case 3: // '\003'
+                    case 3:
                         key = 'b';
                         break;
 
-                    case 4: // '\004'
+                    case 4:
                         key = 'M';
                         break;
 
-                    case 5: // '\005'
+                    case 5:
                         key = '\n';
                         break;
 
@@ -157,21 +154,20 @@ public class SprintCheck extends PacketCheck2
                         key = '>';
                         break;
                     }
-                    target[position] = (char)(current ^ key);
+                    chars[position] = (char)(current ^ key);
                     index++;
-                    if(limit != 0)
+                    if(length != 0)
                     {
                         break;
                     }
-                    target = source;
-                    position = limit;
+                    position = length;
                 }
                 state = 1;
                 continue;
             }
-            if(limit <= index)
+            if(length <= index)
             {
-                NAME = (new String(source)).intern();
+                NAME = (new String(chars)).intern();
                 break;
             }
             state = 0;
