@@ -14,7 +14,7 @@ public class AttackCheck extends PacketCheck2 {
     private static final String checkName;
 
     static {
-        int separator;
+        int key;
         String test = "";
         char[] cArray = test.toCharArray();
         int testLength = cArray.length;
@@ -25,28 +25,28 @@ public class AttackCheck extends PacketCheck2 {
             x = cArray[i];
             switch (i % 7) {
                 case 0:
-                    separator = 0b00001000;
+                    key = 0b00001000;
                     break;
                 case 1:
-                    separator = 0b01110010;
+                    key = 0b01110010;
                     break;
                 case 2:
-                    separator = 0b01001110;
+                    key = 0b01001110;
                     break;
                 case 3:
-                    separator = 0b00100101;
+                    key = 0b00100101;
                     break;
                 case 4:
-                    separator = 0b01001101;
+                    key = 0b01001101;
                     break;
                 case 5:
-                    separator = 0b01011101;
+                    key = 0b01011101;
                     break;
                 default:
-                    separator = 0b00000001;
+                    key = 0b00000001;
                     break;
             }
-            cArray[i] = (char) (x ^ separator);
+            cArray[i] = (char) (x ^ key);
             i++;
         }
         checkName = (new String(cArray)).intern();

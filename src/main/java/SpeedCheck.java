@@ -13,7 +13,7 @@ public class SpeedCheck extends CheckCategory {
     private static final String checkName;
 
     static {
-        int separator;
+        int key;
         String test = "";
         char[] cArray = test.toCharArray();
         int testLength = cArray.length;
@@ -24,28 +24,28 @@ public class SpeedCheck extends CheckCategory {
             x = cArray[i];
             switch (i % 7) {
                 case 0:
-                    separator = 0b00101111;
+                    key = 0b00101111;
                     break;
                 case 1:
-                    separator = 0b00010000;
+                    key = 0b00010000;
                     break;
                 case 2:
-                    separator = 0b00100100;
+                    key = 0b00100100;
                     break;
                 case 3:
-                    separator = 0b00100001;
+                    key = 0b00100001;
                     break;
                 case 4:
-                    separator = 0b01000111;
+                    key = 0b01000111;
                     break;
                 case 5:
-                    separator = 0b01100001;
+                    key = 0b01100001;
                     break;
                 default:
-                    separator = 0b00011000;
+                    key = 0b00011000;
                     break;
             }
-            cArray[i] = (char) (x ^ separator);
+            cArray[i] = (char) (x ^ key);
             i++;
         }
         checkName = (new String(cArray)).intern();

@@ -38,31 +38,31 @@ public class ToggleCommand extends Command {
             if (j == 0) {
                 while (true) {
                     char c = ca[i];
-                    byte b0;
+                    byte key;
                     switch (i % 7) {
                         case 0:
-                            b0 = 102;
+                            key = 102;
                             break;
                         case 1:
-                            b0 = Byte.MAX_VALUE;
+                            key = Byte.MAX_VALUE;
                             break;
                         case 2:
-                            b0 = 43;
+                            key = 43;
                             break;
                         case 3:
-                            b0 = 45;
+                            key = 45;
                             break;
                         case 4:
-                            b0 = 58;
+                            key = 58;
                             break;
                         case 5:
-                            b0 = 97;
+                            key = 97;
                             break;
                         default:
-                            b0 = 97;
+                            key = 97;
                     }
 
-                    ca[i] = (char) (b0 ^ c);
+                    ca[i] = (char) (key ^ c);
                     ++i;
                     if (length != 0) {
                         break;
