@@ -10,7 +10,7 @@ import net.minecraft.server.v1_8_R3.PacketPlayInUseEntity;
  */
 public class AttackCheck extends PacketCheck2 {
 
-    public boolean attacked;
+    public boolean windowClosed;
     private static final String checkName;
 
     static {
@@ -60,18 +60,18 @@ public class AttackCheck extends PacketCheck2 {
     public void check(Packet packet, PlayerData data, long now) {
         int flag = RotationCheck.flowFlag;
         if ((packet instanceof PacketPlayInUseEntity) && ((PacketPlayInUseEntity) packet).a() == PacketPlayInUseEntity.EnumEntityUseAction.ATTACK) {
-            if (!attacked || addViolation(data, 60000L) <= 2)
+            if (!windowClosed || addViolation(data, 60000L) <= 2)
                 return;
             flag(data);
             if (flag == 0)
                 return;
         }
         if (packet instanceof PacketPlayInCloseWindow) {
-            attacked = true;
+            windowClosed = true;
             if (flag == 0)
                 return;
         }
         if (packet instanceof PacketPlayInFlying)
-            attacked = false;
+            windowClosed = false;
     }
 }
